@@ -83,7 +83,7 @@ public class LightActivity extends BaseActivity {
 
   @Override
   public void onPause() {
-    shimmerLayout.a();
+    shimmerLayout.stopShimmer();
     super.onPause();
   }
 }

@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
   @Override
   public void onPause() {
     super.onPause();
-    shimmerLayout.a();
+    shimmerLayout.stopShimmer();
     if (sensorManager != null) {
       sensorManager.unregisterListener(this);
     }
