@@ -48,12 +48,16 @@ public class MainActivityTest {
   private ActivityController<MainActivity> controller;
   private MainActivity activity;
 
-  /** Opens the main screen on a device with a flash, the camera permission granted or not. */
-  private void open(boolean granted) {
+  /** A device with a flash, the camera permission granted or not. */
+  private void flashDevice(boolean granted) {
     shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
     if (granted) {
       shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
+  }
+
+  private void open(boolean granted) {
+    flashDevice(granted);
     controller = Robolectric.buildActivity(MainActivity.class).setup();
     activity = controller.get();
   }
@@ -70,7 +74,7 @@ public class MainActivityTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  private static void wait(int millis) {
+  private static void advanceClock(int millis) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
   }
 
@@ -117,7 +121,7 @@ public class MainActivityTest {
     click(R.id.btnOnOff);
     assertTrue(FlashlightHelper.isOn());
     assertEquals(R.drawable.ic_flashlight_on, icon());
-    wait(1000);
+    advanceClock(1000);
     assertTrue(FlashlightHelper.isOn());
 
     click(R.id.btnOnOff);
@@ -128,14 +132,14 @@ public class MainActivityTest {
     click(R.id.btnOnOff);
     assertEquals(700, activity.delayMillis);
     assertTrue(FlashlightHelper.isOn());
-    wait(700);
+    advanceClock(700);
     assertFalse(FlashlightHelper.isOn());
-    wait(700);
+    advanceClock(700);
     assertTrue(FlashlightHelper.isOn());
     assertEquals(R.drawable.ic_flashlight_on, icon());
 
     click(R.id.btnOnOff);
-    wait(700);
+    advanceClock(700);
     assertFalse(FlashlightHelper.isOn());
   }
 
@@ -148,13 +152,13 @@ public class MainActivityTest {
     listener.onStopTrackingTouch(activity.seekBar);
     assertEquals(500, activity.delayMillis);
     assertTrue(FlashlightHelper.isOn());
-    wait(500);
+    advanceClock(500);
     assertFalse(FlashlightHelper.isOn());
 
     // The top of the bar is steady light: nothing toggles it.
     activity.seekBar.setProgress(10);
     listener.onStopTrackingTouch(activity.seekBar);
-    wait(2000);
+    advanceClock(2000);
     assertTrue(FlashlightHelper.isOn());
     assertFalse(activity.handler.hasCallbacks(activity.sosRunnable));
   }
@@ -165,11 +169,11 @@ public class MainActivityTest {
     click(R.id.btnSOS);
     assertTrue(activity.btnSOS.isSelected());
     assertTrue(FlashlightHelper.isOn());
-    wait(999);
+    advanceClock(999);
     assertTrue(FlashlightHelper.isOn());
-    wait(1);
+    advanceClock(1);
     assertFalse(FlashlightHelper.isOn());
-    wait(1000);
+    advanceClock(1000);
     assertTrue(FlashlightHelper.isOn());
 
     click(R.id.btnSOS);
@@ -180,8 +184,7 @@ public class MainActivityTest {
 
   @Test
   public void compassShowsHeadingUntilPaused() {
-    shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-    shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+    flashDevice(true);
     controller = Robolectric.buildActivity(MainActivity.class).create();
     activity = controller.get();
     Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
