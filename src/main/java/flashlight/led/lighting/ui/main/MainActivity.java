@@ -52,6 +52,8 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
   public Handler handler = new Handler();
   public boolean lightOn;
   public int delayMillis = 0;
+  // True while switchMode tries a mode again, so that a failing flashlight is retried only once.
+  public boolean retrying;
 
   public enum Mode {
     OFF, LIGHT, SOS,
@@ -306,11 +308,18 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
         startBlinking();
       }
     } catch (RuntimeException e) {
-      // release the flashlight and try again
+      // release the flashlight and try again, once
       AppLog.error(new Object[]{e.getMessage()});
       FlashlightHelper.release();
-      // The same mode is retried after the flashlight is released.
-      switchMode(mode);
+      if (!retrying) {
+        // The same mode is retried after the flashlight is released.
+        retrying = true;
+        switchMode(mode);
+        retrying = false;
+      } else {
+        // The retry failed too. Only the on-screen state is reset to OFF, as in sosRunnable.
+        applyMode(Mode.OFF);
+      }
     }
   }
 

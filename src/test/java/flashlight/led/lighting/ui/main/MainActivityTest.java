@@ -34,7 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -141,6 +145,28 @@ public class MainActivityTest {
     click(R.id.btnOnOff);
     advanceClock(700);
     assertFalse(FlashlightHelper.isOn());
+  }
+
+  /** A camera that another app holds: its preview fails to start every time. */
+  @Implements(Camera.class)
+  public static class ShadowBusyCamera extends ShadowCamera {
+    static int starts;
+
+    @Implementation
+    protected void startPreview() {
+      starts++;
+      throw new RuntimeException("startPreview failed");
+    }
+  }
+
+  @Test
+  @Config(shadows = ShadowBusyCamera.class)
+  public void torchThatKeepsFailingIsRetriedOnceThenShownOff() {
+    open(true);
+    click(R.id.btnOnOff);
+    assertEquals(2, ShadowBusyCamera.starts);
+    assertEquals(R.drawable.ic_flashlight_off, icon());
+    assertFalse(activity.lightOn);
   }
 
   @Test
