@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.larswerkman.holocolorpicker.ColorPicker;
@@ -12,12 +14,9 @@ import com.larswerkman.holocolorpicker.ValueBar;
 
 import flashlight.led.lighting.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
-
 /**
  * Binds the layout's views into LightActivity's fields and sends clicks on layoutBg and btnBack
- * through DebouncedClickListener to onViewClicked.
+ * through DebouncingOnClickListener to onViewClicked.
  */
 public class LightActivity_ViewBinding implements Unbinder {
 
@@ -29,27 +28,27 @@ public class LightActivity_ViewBinding implements Unbinder {
   public LightActivity_ViewBinding(LightActivity target, View source) {
     this.target = target;
 
-    target.colorPickerView = ViewFinder.findRequiredViewAsType(source, R.id.color_picker_view, "field 'colorPickerView'", ColorPicker.class);
-    target.valueBar = ViewFinder.findRequiredViewAsType(source, R.id.valueBar, "field 'valueBar'", ValueBar.class);
-    target.saturationBar = ViewFinder.findRequiredViewAsType(source, R.id.saturationBar, "field 'saturationBar'", SaturationBar.class);
+    target.colorPickerView = Utils.findRequiredViewAsType(source, R.id.color_picker_view, "field 'colorPickerView'", ColorPicker.class);
+    target.valueBar = Utils.findRequiredViewAsType(source, R.id.valueBar, "field 'valueBar'", ValueBar.class);
+    target.saturationBar = Utils.findRequiredViewAsType(source, R.id.saturationBar, "field 'saturationBar'", SaturationBar.class);
     // layoutBg is both a field and a click target. The raw view is kept in layoutBgView so unbind
     // can remove its listener.
-    View view;view = ViewFinder.findRequiredView(source, R.id.layoutBg, "field 'layoutBg' and method 'onViewClicked'");
-    target.layoutBg = ViewFinder.castView(view, R.id.layoutBg, "field 'layoutBg'", RelativeLayout.class);
+    View view;view = Utils.findRequiredView(source, R.id.layoutBg, "field 'layoutBg' and method 'onViewClicked'");
+    target.layoutBg = Utils.castView(view, R.id.layoutBg, "field 'layoutBg'", RelativeLayout.class);
     layoutBgView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.layoutColorPicker = ViewFinder.findRequiredViewAsType(source, R.id.layoutColorPicker, "field 'layoutColorPicker'", RelativeLayout.class);
-    target.shimmerLayout = ViewFinder.findRequiredViewAsType(source, R.id.shimmerLayout, "field 'shimmerLayout'", ShimmerFrameLayout.class);
+    target.layoutColorPicker = Utils.findRequiredViewAsType(source, R.id.layoutColorPicker, "field 'layoutColorPicker'", RelativeLayout.class);
+    target.shimmerLayout = Utils.findRequiredViewAsType(source, R.id.shimmerLayout, "field 'shimmerLayout'", ShimmerFrameLayout.class);
     // btnBack has no field in the activity. btnBackView is the only reference kept, and unbind
     // uses it.
-    View view1;view1 = ViewFinder.findRequiredView(source, R.id.btnBack, "method 'onViewClicked'");
+    View view1;view1 = Utils.findRequiredView(source, R.id.btnBack, "method 'onViewClicked'");
     btnBackView = view1;
-    view1.setOnClickListener(new DebouncedClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -7,17 +7,17 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import flashlight.led.lighting.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
-
 /**
  * Binds seven views into MainActivity's fields. Clicks on btnSOS, btnLight, btnSetting and
- * btnOnOff all go through DebouncedClickListener to onViewClicked, which switches on the view id.
+ * btnOnOff all go through DebouncingOnClickListener to onViewClicked, which switches on the view
+ * id.
  */
 public class MainActivity_ViewBinding implements Unbinder {
 
@@ -31,45 +31,45 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.layoutMain = ViewFinder.findRequiredViewAsType(source, R.id.layoutMain, "field 'layoutMain'", RelativeLayout.class);
-    target.imageFlashlight = ViewFinder.findRequiredViewAsType(source, R.id.imageFlashlight, "field 'imageFlashlight'", ImageView.class);
-    target.seekBar = ViewFinder.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
+    target.layoutMain = Utils.findRequiredViewAsType(source, R.id.layoutMain, "field 'layoutMain'", RelativeLayout.class);
+    target.imageFlashlight = Utils.findRequiredViewAsType(source, R.id.imageFlashlight, "field 'imageFlashlight'", ImageView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", SeekBar.class);
     // btnSOS is both a field and a click target. The raw view is kept in btnSOSView so unbind can
     // remove its listener.
-    View view;view = ViewFinder.findRequiredView(source, R.id.btnSOS, "field 'btnSOS' and method 'onViewClicked'");
-    target.btnSOS = ViewFinder.castView(view, R.id.btnSOS, "field 'btnSOS'", ImageView.class);
+    View view;view = Utils.findRequiredView(source, R.id.btnSOS, "field 'btnSOS' and method 'onViewClicked'");
+    target.btnSOS = Utils.castView(view, R.id.btnSOS, "field 'btnSOS'", ImageView.class);
     btnSOSView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvDegree = ViewFinder.findRequiredViewAsType(source, R.id.tvDegree, "field 'tvDegree'", TextView.class);
+    target.tvDegree = Utils.findRequiredViewAsType(source, R.id.tvDegree, "field 'tvDegree'", TextView.class);
     // The field image is bound to the compass view id, and onSensorChanged rotates it.
-    target.image = ViewFinder.findRequiredViewAsType(source, R.id.imageViewCompass, "field 'image'", ImageView.class);
-    target.shimmerLayout = ViewFinder.findRequiredViewAsType(source, R.id.shimmerLayout, "field 'shimmerLayout'", ShimmerFrameLayout.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.imageViewCompass, "field 'image'", ImageView.class);
+    target.shimmerLayout = Utils.findRequiredViewAsType(source, R.id.shimmerLayout, "field 'shimmerLayout'", ShimmerFrameLayout.class);
     // btnLight, btnSetting and btnOnOff have no fields in the activity. Only these kept references
     // exist for unbind.
-    View view1;view1 = ViewFinder.findRequiredView(source, R.id.btnLight, "method 'onViewClicked'");
+    View view1;view1 = Utils.findRequiredView(source, R.id.btnLight, "method 'onViewClicked'");
     btnLightView = view1;
-    view1.setOnClickListener(new DebouncedClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    View view2;view2 = ViewFinder.findRequiredView(source, R.id.btnSetting, "method 'onViewClicked'");
+    View view2;view2 = Utils.findRequiredView(source, R.id.btnSetting, "method 'onViewClicked'");
     btnSettingView = view2;
-    view2.setOnClickListener(new DebouncedClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    View view3;view3 = ViewFinder.findRequiredView(source, R.id.btnOnOff, "method 'onViewClicked'");
+    View view3;view3 = Utils.findRequiredView(source, R.id.btnOnOff, "method 'onViewClicked'");
     btnOnOffView = view3;
-    view3.setOnClickListener(new DebouncedClickListener() {
+    view3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
