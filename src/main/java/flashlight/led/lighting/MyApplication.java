@@ -2,9 +2,9 @@ package flashlight.led.lighting;
 
 import android.os.StrictMode;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 
-import unnamed.AppLog;
 import unnamed.BaseApplication;
 import unnamed.Prefs;
 
@@ -25,7 +25,7 @@ public class MyApplication extends BaseApplication {
   }
 
   public void initLogger() {
-    AppLog.Config builder = AppLog.getConfig();
+    LogUtils.Config builder = LogUtils.getConfig();
     builder.setLogSwitch(true);
     builder.setConsoleSwitch(true);
     builder.setGlobalTag(null);
@@ -36,10 +36,10 @@ public class MyApplication extends BaseApplication {
     builder.setDir("");
     builder.setFilePrefix("");
     builder.setBorderSwitch(true);
-    builder.setConsoleFilter(2);
-    builder.setFileFilter(2);
+    builder.setConsoleFilter(LogUtils.V);
+    builder.setFileFilter(LogUtils.V);
     builder.setStackDeep(1);
-    AppLog.debug(new Object[]{builder.toString()});
+    LogUtils.d(builder.toString());
   }
 
 }

@@ -15,6 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.FlashlightUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -31,11 +35,7 @@ import flashlight.led.lighting.ui.setting.SettingActivity;
 
 import java.util.List;
 
-import unnamed.ActivityStarter;
-import unnamed.AppLog;
 import unnamed.BaseActivity;
-import unnamed.FlashlightHelper;
-import unnamed.ToastHelper;
 
 public class MainActivity extends BaseActivity implements SensorEventListener {
 
@@ -68,8 +68,8 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
   public void initView(Bundle savedInstanceState){
     // Without a flashlight, setup stops here. sensorManager stays null, so onResume and onPause
     // skip the sensor calls.
-    if (!FlashlightHelper.isSupported()) {
-      ToastHelper.show("Didn't support flashlight.");
+    if (!FlashlightUtils.isFlashlightEnable()) {
+      ToastUtils.showShort("Didn't support flashlight.");
       return;
     }
 
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    FlashlightHelper.release();
+    FlashlightUtils.destroy();
     // Drops a pending blink step so that nothing toggles the flashlight after it is released.
     handler.removeCallbacks(sosRunnable);
   }
@@ -186,11 +186,11 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
         break;
 
       case R.id.btnLight:
-        ActivityStarter.start(LightActivity.class);
+        ActivityUtils.startActivity(LightActivity.class);
         break;
 
       case R.id.btnSetting:
-        ActivityStarter.start(SettingActivity.class);
+        ActivityUtils.startActivity(SettingActivity.class);
         break;
     }
   }
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
         }, dialogMultiplePermissionsListener);
 
     PermissionRequestErrorListener errorListener =
-        error -> AppLog.error(new Object[]{"There was an storeError: " + error.toString()});
+        error -> LogUtils.e("There was an storeError: " + error.toString());
 
     Dexter.withActivity(this)
         .withPermissions(Manifest.permission.CAMERA)
@@ -264,15 +264,15 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
     @Override
     public void run() {
       try {
-        if (FlashlightHelper.isOn()) {
-          FlashlightHelper.setOn(false);
+        if (FlashlightUtils.isFlashlightOn()) {
+          FlashlightUtils.setFlashlightStatus(false);
         } else {
-          FlashlightHelper.setOn(true);
+          FlashlightUtils.setFlashlightStatus(true);
         }
-        AppLog.error(new Object[]{delayMillis});
+        LogUtils.e(delayMillis);
         handler.postDelayed(this, delayMillis);
       } catch (Exception e) {
-        AppLog.error(new Object[]{e.getMessage()});
+        LogUtils.e(e.getMessage());
         // The repost is skipped after a failure, which ends the loop. Only the on-screen state is
         // reset to OFF.
         applyMode(Mode.OFF);
@@ -298,19 +298,19 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
       applyMode(mode);
       stopBlinking();
       if (mode == Mode.OFF) {
-        FlashlightHelper.setOn(false);
+        FlashlightUtils.setFlashlightStatus(false);
         int progress = seekBar.getProgress();
         // After OFF, delayMillis is recomputed from the seek bar. For example, progress 4 gives
         // 600.
         delayMillis = 1000 - progress * 100;
       } else {
-        FlashlightHelper.setOn(true);
+        FlashlightUtils.setFlashlightStatus(true);
         startBlinking();
       }
     } catch (RuntimeException e) {
       // release the flashlight and try again, once
-      AppLog.error(new Object[]{e.getMessage()});
-      FlashlightHelper.release();
+      LogUtils.e(e.getMessage());
+      FlashlightUtils.destroy();
       if (!retrying) {
         // The same mode is retried after the flashlight is released.
         retrying = true;

@@ -43,8 +43,6 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.FlashlightHelper;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -123,28 +121,28 @@ public class MainActivityTest {
   public void onOffGivesSteadyOrBlinkingTorchThenOff() {
     open(true);
     click(R.id.btnOnOff);
-    assertTrue(FlashlightHelper.isOn());
+    assertTrue(FlashlightUtils.isFlashlightOn());
     assertEquals(R.drawable.ic_flashlight_on, icon());
     advanceClock(1000);
-    assertTrue(FlashlightHelper.isOn());
+    assertTrue(FlashlightUtils.isFlashlightOn());
 
     click(R.id.btnOnOff);
-    assertFalse(FlashlightHelper.isOn());
+    assertFalse(FlashlightUtils.isFlashlightOn());
     assertEquals(R.drawable.ic_flashlight_off, icon());
 
     activity.seekBar.setProgress(3);
     click(R.id.btnOnOff);
     assertEquals(700, activity.delayMillis);
-    assertTrue(FlashlightHelper.isOn());
+    assertTrue(FlashlightUtils.isFlashlightOn());
     advanceClock(700);
-    assertFalse(FlashlightHelper.isOn());
+    assertFalse(FlashlightUtils.isFlashlightOn());
     advanceClock(700);
-    assertTrue(FlashlightHelper.isOn());
+    assertTrue(FlashlightUtils.isFlashlightOn());
     assertEquals(R.drawable.ic_flashlight_on, icon());
 
     click(R.id.btnOnOff);
     advanceClock(700);
-    assertFalse(FlashlightHelper.isOn());
+    assertFalse(FlashlightUtils.isFlashlightOn());
   }
 
   /** A camera that another app holds: its preview fails to start every time. */
@@ -177,15 +175,15 @@ public class MainActivityTest {
     activity.seekBar.setProgress(5);
     listener.onStopTrackingTouch(activity.seekBar);
     assertEquals(500, activity.delayMillis);
-    assertTrue(FlashlightHelper.isOn());
+    assertTrue(FlashlightUtils.isFlashlightOn());
     advanceClock(500);
-    assertFalse(FlashlightHelper.isOn());
+    assertFalse(FlashlightUtils.isFlashlightOn());
 
     // The top of the bar is steady light: nothing toggles it.
     activity.seekBar.setProgress(10);
     listener.onStopTrackingTouch(activity.seekBar);
     advanceClock(2000);
-    assertTrue(FlashlightHelper.isOn());
+    assertTrue(FlashlightUtils.isFlashlightOn());
     assertFalse(activity.handler.hasCallbacks(activity.sosRunnable));
   }
 
@@ -194,17 +192,17 @@ public class MainActivityTest {
     open(true);
     click(R.id.btnSOS);
     assertTrue(activity.btnSOS.isSelected());
-    assertTrue(FlashlightHelper.isOn());
+    assertTrue(FlashlightUtils.isFlashlightOn());
     advanceClock(999);
-    assertTrue(FlashlightHelper.isOn());
+    assertTrue(FlashlightUtils.isFlashlightOn());
     advanceClock(1);
-    assertFalse(FlashlightHelper.isOn());
+    assertFalse(FlashlightUtils.isFlashlightOn());
     advanceClock(1000);
-    assertTrue(FlashlightHelper.isOn());
+    assertTrue(FlashlightUtils.isFlashlightOn());
 
     click(R.id.btnSOS);
     assertFalse(activity.btnSOS.isSelected());
-    assertFalse(FlashlightHelper.isOn());
+    assertFalse(FlashlightUtils.isFlashlightOn());
     assertFalse(activity.handler.hasCallbacks(activity.sosRunnable));
   }
 
