@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
         }, dialogMultiplePermissionsListener);
 
     PermissionRequestErrorListener errorListener =
-        error -> LogUtils.e("There was an storeError: " + error.toString());
+        error -> LogUtils.e("There was an error: " + error.toString());
 
     Dexter.withActivity(this)
         .withPermissions(Manifest.permission.CAMERA)
