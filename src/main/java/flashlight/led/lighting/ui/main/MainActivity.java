@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
   }
 
   public final void requestCameraPermission() {
-    MultiplePermissionsListener dialogMultiplePermissionsListener =
+    MultiplePermissionsListener snackbarMultiplePermissionsListener =
         SnackbarOnAnyDeniedMultiplePermissionsListener.Builder.with(layoutMain,
             R.string.all_permissions_denied_feedback)
             .withOpenSettingsButton(R.string.permission_rationale_settings_button_text)
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
               PermissionToken token) {
 
           }
-        }, dialogMultiplePermissionsListener);
+        }, snackbarMultiplePermissionsListener);
 
     PermissionRequestErrorListener errorListener =
         error -> LogUtils.e("There was an error: " + error.toString());
